@@ -1,0 +1,15 @@
+// Stand-in for the app runtime's class modules: each instance has its own BA.
+package anywheresoftware.b4a;
+
+public interface B4AClass {
+    BA getActivityBA();
+
+    abstract class ImplB4AClass implements B4AClass {
+        public BA ba;
+
+        // the BA of the activity that is live now, if any
+        public BA getActivityBA() {
+            return ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+        }
+    }
+}
