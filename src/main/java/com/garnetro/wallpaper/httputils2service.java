@@ -5,6 +5,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -42,7 +43,13 @@ try (Response r = response) {
 if (!r.isSuccessful()) {
 throw new IOException(r.code() + " " + r.message() + ": " + _job._link);
 }
-_job._stream.setObject(r.body().byteStream());
+// Closing the stream from another thread cancels the call; this thread then ends the read.
+_job._stream.setObject(new FilterInputStream(r.body().byteStream()) {
+@Override
+public void close() {
+call.cancel();
+}
+});
 try (OutputStream out = new FileOutputStream(_job._file)) {
 _job._stream.getObject().transferTo(out);
 }

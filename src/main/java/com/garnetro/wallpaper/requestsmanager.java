@@ -165,10 +165,9 @@ continue;
 
 case 16:
 this.state = 17;
-// Resume returns after this cancel with no pending wait, so only the first matching call is
-// cancelled and the jobs loop does not run.
+// Every matching call is cancelled, and the jobs loop runs after the last call.
 _call.RunMethod("cancel", (Object[]) Common.Null);
-break;
+continue;
 
 case 17:
 this.state = 34;
