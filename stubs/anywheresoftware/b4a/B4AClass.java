@@ -7,9 +7,8 @@ public interface B4AClass {
     abstract class ImplB4AClass implements B4AClass {
         public BA ba;
 
-        // the BA of the activity that is live now, if any
         public BA getActivityBA() {
-            return ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+            return ba.liveActivityBA();
         }
     }
 }

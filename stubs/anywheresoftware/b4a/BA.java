@@ -60,6 +60,17 @@ public class BA {
         this.htSubs = htSubs;
     }
 
+    // the BA of the activity that is live now, if any
+    public BA liveActivityBA() {
+        return sharedProcessBA.activityBA == null ? null : sharedProcessBA.activityBA.get();
+    }
+
+    // the context of the activity that is live now, else this BA's
+    public Context liveContext() {
+        BA a = liveActivityBA();
+        return a != null ? a.context : context;
+    }
+
     public void loadHtSubs(Class<?> cls) {
         htSubs = new HashMap<>();
         for (Method m : cls.getMethods()) {

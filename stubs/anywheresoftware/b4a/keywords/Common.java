@@ -101,15 +101,9 @@ public class Common {
         }
     }
 
-    // the context of the activity that is live now, else the given one
-    private static Context liveContext(BA ba) {
-        BA a = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-        return a != null ? a.context : ba.context;
-    }
-
     // activity: a module name such as "showgrid", or an Intent
     public static void StartActivity(BA ba, Object activity) throws ClassNotFoundException {
-        Context c = liveContext(ba);
+        Context c = ba.liveContext();
         Intent i = activity instanceof Intent ? (Intent) activity
                 : new Intent(c, Class.forName(BA.applicationContext.getPackageName() + "." + String.valueOf(activity).toLowerCase(BA.cul)));
         if (!(c instanceof Activity)) {
@@ -122,14 +116,14 @@ public class Common {
     public static void Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel,
             String negative, CanvasWrapper.BitmapWrapper icon, BA ba, boolean cancelable) {
         DialogInterface.OnClickListener answer = (d, which) -> ba.raiseEvent(null, "msgbox_result", which);
-        AlertDialog.Builder b = new AlertDialog.Builder(liveContext(ba)).setMessage(message).setTitle(title)
+        AlertDialog.Builder b = new AlertDialog.Builder(ba.liveContext()).setMessage(message).setTitle(title)
                 .setCancelable(cancelable)
                 .setOnCancelListener(d -> ba.raiseEvent(null, "msgbox_result", DialogResponse.CANCEL))
                 .setOnDismissListener(Msgbox.dialogs::remove);
         if (positive.length() > 0) b.setPositiveButton(positive, answer);
         if (cancel.length() > 0) b.setNeutralButton(cancel, answer);
         if (negative.length() > 0) b.setNegativeButton(negative, answer);
-        if (icon.IsInitialized()) b.setIcon(new android.graphics.drawable.BitmapDrawable(liveContext(ba).getResources(), icon.getObject()));
+        if (icon.IsInitialized()) b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.liveContext().getResources(), icon.getObject()));
         Msgbox.dialogs.add(b.show());
     }
 

@@ -11,7 +11,7 @@ public class RuntimePermissions {
     // A permission that is held is answered at once; else the live activity asks for it, and its
     // onRequestPermissionsResult raises the answer.
     public void CheckAndRequest(BA ba, String permission) {
-        BA a = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
+        BA a = ba.liveActivityBA();
         boolean held = BA.applicationContext.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         if (held || a == null) {
             ba.raiseEventFromUI(null, "activity_permissionresult", permission, held);

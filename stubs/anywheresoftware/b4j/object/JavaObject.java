@@ -16,8 +16,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 
     // the live activity, else the module's context
     public JavaObject InitializeContext(BA ba) {
-        BA a = ba.sharedProcessBA.activityBA == null ? null : ba.sharedProcessBA.activityBA.get();
-        setObject(a != null ? a.context : ba.context);
+        setObject(ba.liveContext());
         return this;
     }
 

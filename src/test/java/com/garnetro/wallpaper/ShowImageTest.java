@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -66,6 +67,7 @@ public class ShowImageTest {
         Bitmap b = s._img_main.getBitmap();
         assertEquals(w, b.getWidth());
         assertEquals(w / 2, b.getHeight());
+        assertEquals("Loading Image. Please Wait", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         int top = h - (int) (0.92f * h);
         assertEquals(top, s._pnl_top.getHeight());
