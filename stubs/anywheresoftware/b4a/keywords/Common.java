@@ -116,14 +116,15 @@ public class Common {
     public static void Msgbox2Async(CharSequence message, CharSequence title, String positive, String cancel,
             String negative, CanvasWrapper.BitmapWrapper icon, BA ba, boolean cancelable) {
         DialogInterface.OnClickListener answer = (d, which) -> ba.raiseEvent(null, "msgbox_result", which);
-        AlertDialog.Builder b = new AlertDialog.Builder(ba.liveContext()).setMessage(message).setTitle(title)
+        Context c = ba.liveContext();
+        AlertDialog.Builder b = new AlertDialog.Builder(c).setMessage(message).setTitle(title)
                 .setCancelable(cancelable)
                 .setOnCancelListener(d -> ba.raiseEvent(null, "msgbox_result", DialogResponse.CANCEL))
                 .setOnDismissListener(Msgbox.dialogs::remove);
         if (positive.length() > 0) b.setPositiveButton(positive, answer);
         if (cancel.length() > 0) b.setNeutralButton(cancel, answer);
         if (negative.length() > 0) b.setNegativeButton(negative, answer);
-        if (icon.IsInitialized()) b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.liveContext().getResources(), icon.getObject()));
+        if (icon.IsInitialized()) b.setIcon(new android.graphics.drawable.BitmapDrawable(c.getResources(), icon.getObject()));
         Msgbox.dialogs.add(b.show());
     }
 
