@@ -4,7 +4,6 @@ package com.appbrain;
 import android.content.Context;
 
 public class InterstitialBuilder {
-    private AdId adId;
     private InterstitialListener listener;
 
     public static InterstitialBuilder create() {
@@ -12,7 +11,6 @@ public class InterstitialBuilder {
     }
 
     public InterstitialBuilder setAdId(AdId adId) {
-        this.adId = adId;
         return this;
     }
 
