@@ -21,7 +21,6 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.ViewWrapper;
-import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4j.object.JavaObject;
 
@@ -771,7 +770,6 @@ public static void  _jobdone(httpjob _job) throws Exception{
  */
 public static Object  _listener_event(String _methodname,Object[] _args) throws Exception{
 if (_args!= null){
-new List();
 anywheresoftware.b4a.keywords.Common.LogImpl("63080195",_methodname+": "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.ArrayToList(_args)),0);
 }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("63080197",_methodname,0);

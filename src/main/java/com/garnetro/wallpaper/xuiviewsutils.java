@@ -1,5 +1,6 @@
 package com.garnetro.wallpaper;
 
+import android.view.HapticFeedbackConstants;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -86,13 +87,13 @@ initialized = true;
 return "";
 }
 /**
- * Calls the Android view method by reflection with an integer feedback constant.
+ * Calls the Android view method by reflection with the virtual key feedback constant.
  */
 public static String  _performhapticfeedback(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.B4XViewWrapper _b4xview) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _initialize(_ba);
 _jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), _b4xview.getObject());
-_jo.RunMethod("performHapticFeedback",new Object[]{(Object)(1)});
+_jo.RunMethod("performHapticFeedback",new Object[]{(Object)(HapticFeedbackConstants.VIRTUAL_KEY)});
 return "";
 }
 /**
