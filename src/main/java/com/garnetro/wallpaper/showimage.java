@@ -36,7 +36,6 @@ public class showimage extends Activity implements B4AActivity{
 	public static showimage mostCurrent;
 	static boolean afterFirstLayout;
 	static boolean isFirst = true;
-    private static boolean processGlobalsRun = false;
 	BALayout layout;
 	public static BA processBA;
 	BA activityBA;

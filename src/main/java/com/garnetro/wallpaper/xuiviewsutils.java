@@ -11,7 +11,6 @@ import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4j.object.JavaObject;
 
 public class xuiviewsutils {
-private static xuiviewsutils mostCurrent = new xuiviewsutils();
 public static boolean initialized = false;
 public static B4XViewWrapper.XUI xui = null;
 public anywheresoftware.b4a.keywords.Common __c = null;
